@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Ekranın çizilmesi (render) ile ilgili her şeyi ve fruity slot makine oynanışını gerçekleştiren sınıftır.
  */
-public class SlotMachine extends BaseScreen {
+public class SlotMachine extends Scene {
 
 	/** Ekranın adı. */
 	public String baseName;
@@ -241,7 +241,7 @@ public class SlotMachine extends BaseScreen {
 	/** Turun sürdüğünü gösteren statik bayrak. */
 	public static boolean spinning;
 	/** Kredi miktarının saklandığı kayıt. */
-	private SaveStore store;
+	private RecordStoreWrapper store;
 	/** Ses ve müziğin kapatılması ya da açılması için statik bayrak. */
 	public static boolean soundMuted;
 	/** Save Store için sabit değer. */
@@ -275,7 +275,7 @@ public class SlotMachine extends BaseScreen {
 		winningsX = 80;
 		winningsY = 26;
 		try {
-			this.store = new SaveStore(MONEY_STORE);
+			this.store = new RecordStoreWrapper(MONEY_STORE);
 			String value = store.load();
 			// The text "NO RECORD" means no saved value, and credits then start at 500. A load or
 			// parse failure leaves credits at its previous value; being static, it is shared by
@@ -363,7 +363,7 @@ public class SlotMachine extends BaseScreen {
 		// Slot 0 stays null, because symbol 0 is a blank that render never draws.
 		symbolImages = new Image[7];
 		for (int index = 1; index < 7; index++) {
-			symbolImages[index] = GameResources
+			symbolImages[index] = GameUtil
 					.loadImage("/obroRel/res/f_" + index + ".png");
 		}
 
@@ -425,44 +425,44 @@ public class SlotMachine extends BaseScreen {
 	 */
 	public void render() {
 
-		GameDisplay.graphics.setColor(161, 143, 120);
-		GameDisplay.graphics.setClip(0, 0, GameResources.screenWidth,
-				GameResources.screenHeight);
-		GameDisplay.graphics.fillRect(0, 0, GameResources.screenWidth,
-				GameResources.screenHeight);
-		GameDisplay.graphics.setColor(255, 255, 255);
+		GameCanvas.backGraphics.setColor(161, 143, 120);
+		GameCanvas.backGraphics.setClip(0, 0, GameUtil.screenWidth,
+				GameUtil.screenHeight);
+		GameCanvas.backGraphics.fillRect(0, 0, GameUtil.screenWidth,
+				GameUtil.screenHeight);
+		GameCanvas.backGraphics.setColor(255, 255, 255);
 
 		// While the table is shown nothing else is drawn or advanced, so the reels and animations
 		// pause until any key closes it.
 		if (showingPrizeTable) {
-			GameDisplay.graphics.drawImage(GameResources.spareImage, 0, 0,
+			GameCanvas.backGraphics.drawImage(GameUtil.spareImage, 0, 0,
 					Graphics.TOP | Graphics.LEFT);
-			if (GameResources.keyState > 0) {
-				GameResources.clearInput();
+			if (GameUtil.keyState > 0) {
+				GameUtil.clearInput();
 				showingPrizeTable = false;
 			}
 			return;
 		}
 
-		GameDisplay.graphics.drawImage(GameResources.bgImage, 0, 0,
+		GameCanvas.backGraphics.drawImage(GameUtil.bgImage, 0, 0,
 				Graphics.TOP | Graphics.LEFT);
 
 		// The clip limits drawing to the selected button's rectangle, and the sheet is offset so
 		// that its point (iconOffsetX, iconOffsetY) lands on the button's corner.
-		GameDisplay.graphics.setClip(buttonX[menuSelected],
+		GameCanvas.backGraphics.setClip(buttonX[menuSelected],
 				buttonY[menuSelected], buttonWidth[menuSelected],
 				buttonHeight[menuSelected]);
-		GameDisplay.graphics.drawImage(GameResources.gameMenuItemsImage,
+		GameCanvas.backGraphics.drawImage(GameUtil.gameMenuItemsImage,
 				buttonX[menuSelected] - iconOffsetX[menuSelected], buttonY[menuSelected]
 						- iconOffsetY[menuSelected], Graphics.TOP | Graphics.LEFT);
 
 		// each check clears the input before the next one is read
-		boolean left = (((GameResources.keyState & 1) > 0) || ((GameResources.keyState & 4) > 0));
+		boolean left = (((GameUtil.keyState & 1) > 0) || ((GameUtil.keyState & 4) > 0));
 		if (left)
-			GameResources.clearInput();
-		boolean right = (((GameResources.keyState & 2) > 0) || ((GameResources.keyState & 8) > 0));
+			GameUtil.clearInput();
+		boolean right = (((GameUtil.keyState & 2) > 0) || ((GameUtil.keyState & 8) > 0));
 		if (right)
-			GameResources.clearInput();
+			GameUtil.clearInput();
 
 		if (left) {
 			menuSelected--;
@@ -488,8 +488,8 @@ public class SlotMachine extends BaseScreen {
 			}
 		}
 
-		if ((GameResources.keyState & 0x10) > 0) {
-			GameResources.clearInput();
+		if ((GameUtil.keyState & 0x10) > 0) {
+			GameUtil.clearInput();
 
 			// The indices match the buttons set up in initButtons: 0 inserts a coin, 1 spins, 2
 			// shows the prize table and 3 cashes out.
@@ -506,11 +506,11 @@ public class SlotMachine extends BaseScreen {
 				// The prize image is loaded only when absent. The menu images are released and
 				// garbage is collected first, so their memory can be reclaimed before the load;
 				// cashOut drops spareImage again.
-				if (GameResources.spareImage == null) {
-					GameResources.menuItemsImage = null;
-					GameResources.menuBackground = null;
-					GameResources.collectGarbage();
-					GameResources.spareImage = GameResources.loadImage("/obroRel/res/odul.png");
+				if (GameUtil.spareImage == null) {
+					GameUtil.menuItemsImage = null;
+					GameUtil.menuBackground = null;
+					GameUtil.collectGarbage();
+					GameUtil.spareImage = GameUtil.loadImage("/obroRel/res/odul.png");
 				}
 				showingPrizeTable = true;
 				break;
@@ -523,23 +523,23 @@ public class SlotMachine extends BaseScreen {
 			// Returning here skips the counters, reels, lamp and confetti for this frame.
 			this.beginFrame();
 			return;
-		} else if ((GameResources.keyState & 0x400) > 0) {
-			GameResources.clearInput();
+		} else if ((GameUtil.keyState & 0x400) > 0) {
+			GameUtil.clearInput();
 			insertCoin();
 
-		} else if ((GameResources.keyState & 0x1000) > 0) {
-			GameResources.clearInput();
+		} else if ((GameUtil.keyState & 0x1000) > 0) {
+			GameUtil.clearInput();
 			startSpin();
-		} else if ((GameResources.keyState & 0x10000) > 0) {
-			GameResources.clearInput();
+		} else if ((GameUtil.keyState & 0x10000) > 0) {
+			GameUtil.clearInput();
 			cashOut();
-		} else if ((GameResources.keyState & 0x40000) > 0) {
-			GameResources.clearInput();
-			if (GameResources.spareImage == null) {
-				GameResources.menuItemsImage = null;
-				GameResources.menuBackground = null;
-				GameResources.collectGarbage();
-				GameResources.spareImage = GameResources.loadImage("/obroRel/res/odul.png");
+		} else if ((GameUtil.keyState & 0x40000) > 0) {
+			GameUtil.clearInput();
+			if (GameUtil.spareImage == null) {
+				GameUtil.menuItemsImage = null;
+				GameUtil.menuBackground = null;
+				GameUtil.collectGarbage();
+				GameUtil.spareImage = GameUtil.loadImage("/obroRel/res/odul.png");
 			}
 			showingPrizeTable = true;
 		}
@@ -552,122 +552,122 @@ public class SlotMachine extends BaseScreen {
 		// x digitBaseX + 4d, lands in the cell. Example: winnings digit 3 in slot 0 draws the
 		// sheet at x 80 - 31 = 49 and y 26 - 9 = 17.
 		for (int i = 0; i < digits.length; i++) {
-			GameDisplay.graphics.setClip(winningsX + (i * digitSpacing), winningsY,
+			GameCanvas.backGraphics.setClip(winningsX + (i * digitSpacing), winningsY,
 					digitSpacing, digitHeight);
-			GameDisplay.graphics.drawImage(GameResources.gameMenuItemsImage,
+			GameCanvas.backGraphics.drawImage(GameUtil.gameMenuItemsImage,
 					(winningsX + (i * digitSpacing))
 							- (digitBaseX + digits[i] * digitSpacing), winningsY
 							- digitBaseY, Graphics.TOP | Graphics.LEFT);
 
-			GameDisplay.graphics.setClip(creditsX + (i * digitSpacing), creditsY,
+			GameCanvas.backGraphics.setClip(creditsX + (i * digitSpacing), creditsY,
 					digitSpacing, digitHeight);
-			GameDisplay.graphics.drawImage(GameResources.gameMenuItemsImage,
+			GameCanvas.backGraphics.drawImage(GameUtil.gameMenuItemsImage,
 					(creditsX + (i * digitSpacing))
 							- (digitBaseX + creditDigits[i] * digitSpacing), creditsY
 							- digitBaseY, Graphics.TOP | Graphics.LEFT);
 		}
 
-		GameDisplay.graphics.setClip(6, 104, 116, 14);
+		GameCanvas.backGraphics.setClip(6, 104, 116, 14);
 		if (message.length() > 0) {
 
 			// Once the text has left the strip on the left, it restarts at the right edge. Only
 			// messages whose set width exceeds the screen scroll; others stay at messageX.
 			if (messageX < -(messageWidth + 6))
-				messageX = GameResources.screenWidth;
+				messageX = GameUtil.screenWidth;
 
-			if (messageWidth > GameResources.screenWidth)
+			if (messageWidth > GameUtil.screenWidth)
 				messageX -= 2;
 
 			Font fnt = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 					Font.SIZE_SMALL);
-			GameDisplay.graphics.setFont(fnt);
-			GameDisplay.graphics.drawString(message, messageX, 104,
+			GameCanvas.backGraphics.setFont(fnt);
+			GameCanvas.backGraphics.drawString(message, messageX, 104,
 					Graphics.TOP | Graphics.LEFT);
 		}
 
 		// Each reel shows three rows: the entry before the index on top, the index itself in the
 		// middle and the next entry below, wrapping at both ends of the 22-entry strip. Entry 0 is
 		// a blank gap and is never drawn.
-		GameDisplay.graphics.setClip(reelX, reelY, reelWidth, reelHeight);
+		GameCanvas.backGraphics.setClip(reelX, reelY, reelWidth, reelHeight);
 		if ((reel1Index - 1) < 0) {
 
 			if (reel1Symbols[reel1Symbols.length - DEFAULT_ONE] != 0)
-				GameDisplay.graphics.drawImage(
+				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel1Symbols[reel1Symbols.length
 								- DEFAULT_ONE]], reelX, reel1TopY, Graphics.TOP
 								| Graphics.LEFT);
 		} else {
 			if (reel1Symbols[reel1Index - DEFAULT_ONE] != 0)
-				GameDisplay.graphics.drawImage(
+				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel1Symbols[reel1Index - DEFAULT_ONE]],
 						reelX, reel1TopY, Graphics.TOP | Graphics.LEFT);
 		}
 
 		if (reel1Symbols[reel1Index] != 0)
-			GameDisplay.graphics.drawImage(
+			GameCanvas.backGraphics.drawImage(
 					symbolImages[reel1Symbols[reel1Index]], reelX, reel1MidY,
 					Graphics.TOP | Graphics.LEFT);
 
 		if ((reel1Index + DEFAULT_ONE) >= reel1Symbols.length) {
 			if (reel1Symbols[0] != 0)
-				GameDisplay.graphics.drawImage(symbolImages[reel1Symbols[0]],
+				GameCanvas.backGraphics.drawImage(symbolImages[reel1Symbols[0]],
 						reelX, reel1BottomY, Graphics.TOP | Graphics.LEFT);
 		} else {
 			if (reel1Symbols[reel1Index + DEFAULT_ONE] != 0)
-				GameDisplay.graphics.drawImage(
+				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel1Symbols[reel1Index + DEFAULT_ONE]],
 						reelX, reel1BottomY, Graphics.TOP | Graphics.LEFT);
 		}
 
 		// The overlay sits at reelY + reelHeight / 2 = 59, the middle of the 35 px window.
-		GameDisplay.graphics.drawImage(GameResources.barOverImage, reelX, reelY + reelHeight / 2,
+		GameCanvas.backGraphics.drawImage(GameUtil.barOverImage, reelX, reelY + reelHeight / 2,
 				Graphics.TOP | Graphics.LEFT);
 
 		// Reel 2 sits at x 6 + 23 + 12 = 41.
-		GameDisplay.graphics.setClip(reelX + reelStepX + reelGap, reelY, reelWidth,
+		GameCanvas.backGraphics.setClip(reelX + reelStepX + reelGap, reelY, reelWidth,
 				reelHeight);
 		if ((reel2Index - DEFAULT_ONE) < 0) {
 			if (reel2Symbols[(reel2Symbols.length - DEFAULT_ONE)] != 0)
-				GameDisplay.graphics.drawImage(
+				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel2Symbols[reel2Symbols.length
 								- DEFAULT_ONE]], reelX + reelStepX + reelGap,
 						reel2TopY, Graphics.TOP | Graphics.LEFT);
 		} else {
 			if (reel2Symbols[(reel2Index - DEFAULT_ONE)] != 0)
-				GameDisplay.graphics.drawImage(
+				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel2Symbols[(reel2Index - DEFAULT_ONE)]],
 						reelX + reelStepX + reelGap, reel2TopY, Graphics.TOP
 								| Graphics.LEFT);
 		}
 
 		if (reel2Symbols[reel2Index] != 0)
-			GameDisplay.graphics.drawImage(
+			GameCanvas.backGraphics.drawImage(
 					symbolImages[reel2Symbols[reel2Index]], reelX + reelStepX
 							+ reelGap, reel2MidY, Graphics.TOP | Graphics.LEFT);
 
 		if ((reel2Index + DEFAULT_ONE) >= reel2Symbols.length) {
 			if (reel2Symbols[0] != 0)
-				GameDisplay.graphics.drawImage(symbolImages[reel2Symbols[0]],
+				GameCanvas.backGraphics.drawImage(symbolImages[reel2Symbols[0]],
 						reelX + reelStepX + reelGap, reel2BottomY, Graphics.TOP
 								| Graphics.LEFT);
 		} else {
 			if (reel2Symbols[(reel2Index + DEFAULT_ONE)] != 0)
-				GameDisplay.graphics.drawImage(
+				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel2Symbols[(reel2Index + DEFAULT_ONE)]],
 						reelX + reelStepX + reelGap, reel2BottomY, Graphics.TOP
 								| Graphics.LEFT);
 		}
 
-		GameDisplay.graphics.drawImage(GameResources.barOverImage, reelX + reelWidth + reelGap,
+		GameCanvas.backGraphics.drawImage(GameUtil.barOverImage, reelX + reelWidth + reelGap,
 				reelY + reelHeight / 2, Graphics.TOP | Graphics.LEFT);
 
 		// Reel 3 is drawn at x 76, while its clip and overlay start at 74.
-		GameDisplay.graphics.setClip(reelX + 2 * (reelWidth + reelGap) - 2, reelY,
+		GameCanvas.backGraphics.setClip(reelX + 2 * (reelWidth + reelGap) - 2, reelY,
 				reelWidth, reelHeight);
 
 		if ((reel3Index - DEFAULT_ONE) < 0) {
 			if (reel3Symbols[(reel3Symbols.length - DEFAULT_ONE)] != 0) {
-				GameDisplay.graphics.drawImage(
+				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel3Symbols[(reel3Symbols.length - DEFAULT_ONE)]],
 						reelX + (2 * (reelWidth + reelGap)), reel3TopY, Graphics.TOP
 								| Graphics.LEFT);
@@ -675,7 +675,7 @@ public class SlotMachine extends BaseScreen {
 
 		} else {
 			if (reel3Symbols[(reel3Index - DEFAULT_ONE)] != 0) {
-				GameDisplay.graphics.drawImage(
+				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel3Symbols[(reel3Index - DEFAULT_ONE)]], reelX
 								+ (2 * (reelWidth + reelGap)), reel3TopY, Graphics.TOP
 								| Graphics.LEFT);
@@ -683,27 +683,27 @@ public class SlotMachine extends BaseScreen {
 		}
 
 		if (reel3Symbols[reel3Index] != 0) {
-			GameDisplay.graphics.drawImage(symbolImages[reel3Symbols[reel3Index]],
+			GameCanvas.backGraphics.drawImage(symbolImages[reel3Symbols[reel3Index]],
 					reelX + (2 * (reelWidth + reelGap)), reel3MidY,
 					Graphics.TOP | Graphics.LEFT);
 		}
 
 		if ((reel3Index + DEFAULT_ONE) >= reel3Symbols.length) {
 			if (reel3Symbols[0] != 0) {
-				GameDisplay.graphics.drawImage(symbolImages[reel3Symbols[0]], reelX
+				GameCanvas.backGraphics.drawImage(symbolImages[reel3Symbols[0]], reelX
 						+ (2 * (reelWidth + reelGap)), reel3BottomY, Graphics.TOP
 						| Graphics.LEFT);
 			}
 		} else {
 			if (reel3Symbols[(reel3Index + DEFAULT_ONE)] != 0) {
-				GameDisplay.graphics.drawImage(
+				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel3Symbols[(reel3Index + DEFAULT_ONE)]], reelX
 								+ (2 * (reelWidth + reelGap)), reel3BottomY,
 						Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
-		GameDisplay.graphics.drawImage(GameResources.barOverImage, reelX + 2
+		GameCanvas.backGraphics.drawImage(GameUtil.barOverImage, reelX + 2
 				* (reelWidth + reelGap) - 2, reelY + reelHeight / 2, Graphics.TOP
 				| Graphics.LEFT);
 
@@ -723,7 +723,7 @@ public class SlotMachine extends BaseScreen {
 				if (reel1TopY >= reelY - (symbolStep - 10)) {
 
 					if ((winSound != null) && (soundMuted == false))
-						GameResources.playSound(winSound);
+						GameUtil.playSound(winSound);
 
 					reel1TopY = reelY - (symbolStep - 10);
 					reel1MidY = reelY + 10;
@@ -806,7 +806,7 @@ public class SlotMachine extends BaseScreen {
 					reel2Moving = false;
 
 					if ((winSound != null) && (soundMuted == false))
-						GameResources.playSound(winSound);
+						GameUtil.playSound(winSound);
 
 				}
 			}
@@ -929,7 +929,7 @@ public class SlotMachine extends BaseScreen {
 
 
 					if ((winSound != null) && (soundMuted == false))
-						GameResources.playSound(winSound);
+						GameUtil.playSound(winSound);
 
 				}
 			}
@@ -1001,8 +1001,8 @@ public class SlotMachine extends BaseScreen {
 
 		// The clip shrinks by the offset, so the bottom edge of the 17x34 lamp area stays at y 75
 		// as it slides.
-		GameDisplay.graphics.setClip(lampX, lampY + lampOffset, 17, 34 - lampOffset);
-		GameDisplay.graphics.drawImage(GameResources.gameMenuItemsImage, lampX, lampY
+		GameCanvas.backGraphics.setClip(lampX, lampY + lampOffset, 17, 34 - lampOffset);
+		GameCanvas.backGraphics.drawImage(GameUtil.gameMenuItemsImage, lampX, lampY
 				+ lampOffset, Graphics.TOP | Graphics.LEFT);
 
 		if (confettiActive == true) {
@@ -1011,11 +1011,11 @@ public class SlotMachine extends BaseScreen {
 			// asked for it.
 			if (bonusSoundPending == true) {
 				if ((bonusSound != null) && (soundMuted == false))
-					GameResources.playSound(bonusSound);
+					GameUtil.playSound(bonusSound);
 				bonusSoundPending = false;
 			}
 
-			GameDisplay.graphics.setClip(confettiX, confettiY, confettiWidth,
+			GameCanvas.backGraphics.setClip(confettiX, confettiY, confettiWidth,
 					confettiHeight);
 
 			// The generator is reseeded from the clock on every frame, so two frames within the
@@ -1040,7 +1040,7 @@ public class SlotMachine extends BaseScreen {
 			}
 
 			for (int index = 0; index < confettiCount; index++) {
-				GameDisplay.graphics.drawImage(GameResources.coinImage,
+				GameCanvas.backGraphics.drawImage(GameUtil.coinImage,
 						confettiXs[index] + xStartOffset, confettiY
 								- confettiYs[index], Graphics.TOP | Graphics.LEFT);
 
@@ -1231,7 +1231,7 @@ public class SlotMachine extends BaseScreen {
 			winnings += DEFAULT_ONE;
 			credits -= DEFAULT_ONE;
 			try {
-				this.store = new SaveStore(MONEY_STORE);
+				this.store = new RecordStoreWrapper(MONEY_STORE);
 				store.save(String.valueOf(credits));
 
 			} catch (Exception ex) {
@@ -1252,23 +1252,23 @@ public class SlotMachine extends BaseScreen {
 		// This is ignored while a round runs, since winnings still receives the prize when reel 3
 		// stops.
 		if (!SlotMachine.spinning) {
-			if (GameResources.spareImage != null)
-				GameResources.spareImage = null;
+			if (GameUtil.spareImage != null)
+				GameUtil.spareImage = null;
 			// The store is opened before credits change, so if opening throws, credits and
 			// winnings stay as they were.
 			try {
-				this.store = new SaveStore(MONEY_STORE);
+				this.store = new RecordStoreWrapper(MONEY_STORE);
 				credits += DEFAULT_ONE * winnings;
 				winnings = 0;
 				store.save(String.valueOf(credits));
 
 			} catch (Exception ex) {
 			}
-			GameResources.collectGarbage();
+			GameUtil.collectGarbage();
 			message = "Kolu Çekmek için [3], Ödül tablosunu görmek için [9] ‘a basınız.";
 			messageWidth = 300;
 			messageX = 6;
-			GameResources.midlet.onSelected(this, baseName + ".Selected", 0);
+			GameUtil.midlet.onSelected(this, baseName + ".Selected", 0);
 		}
 	}
 
@@ -1280,7 +1280,7 @@ public class SlotMachine extends BaseScreen {
 	 */
 	public void setPrize(int value) {
 		this.bet = value;
-		GameResources.collectGarbage();
+		GameUtil.collectGarbage();
 		// A zero prize spawns no coins and no bonus sound; the round still ends through the
 		// confetti pass.
 		if (value > 0) {
@@ -1369,7 +1369,7 @@ public class SlotMachine extends BaseScreen {
 			if (!spinning) {
 				// This sets device light 0 to level 99.
 				DeviceControl.setLights(0, 99);
-				GameResources.collectGarbage();
+				GameUtil.collectGarbage();
 				winnings -= DEFAULT_ONE;
 				// resetRound runs before the moving flags are set, so every reel starts at speed 2
 				// with cleared stop targets.
@@ -1378,7 +1378,7 @@ public class SlotMachine extends BaseScreen {
 				reel1Moving = true;
 				reel2Moving = true;
 				reel3Moving = true;
-				new SpinAnimator(this);
+				new SlotSpinner(this);
 			}
 		} else {
 			message = "Oyuna devam edebilmek için lütfen jeton atın.";
