@@ -81,8 +81,8 @@ class ServerFetcher implements Runnable {
     
     public void start2() {
         if (!ServerFetcher.running) {
-            new Thread(this).start();
             ServerFetcher.running = true;
+            new Thread(this).start();
         }
     }
 

@@ -113,8 +113,8 @@ class Phone {
             step.run();
         } finally {
             System.setOut(out);
+            out.print(printed.toString("UTF-8"));
         }
-        out.print(printed.toString("UTF-8"));
         return printed.toString("UTF-8");
     }
 
