@@ -32,11 +32,7 @@ public class MenuTest {
     @Test
     public void startShowsTheMainMenuAndTheArrowsWrap() throws Exception {
         Phone.start(true);
-        Phone.waitFor(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return MainMidlet.display.getCurrent() == MainMidlet.gameCanvas;
-            }
-        });
+        Phone.waitForCanvas();
         assertEquals("mainMenu", ((MenuScene) GameCanvas.scene).menuId);
         assertEquals(Phone.MENU, Phone.pixel(0, 0));
         assertSelected(0);
@@ -114,11 +110,7 @@ public class MenuTest {
         assertEquals("Bir Kiraz [2]\n", ((StringItem) rules.get(7)).getText());
 
         rules.commandAction((Command) Phone.field(rules, "menuCommand"), rules);
-        Phone.waitFor(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return MainMidlet.display.getCurrent() == MainMidlet.gameCanvas;
-            }
-        });
+        Phone.waitForCanvas();
     }
 
     @Test

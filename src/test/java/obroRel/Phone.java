@@ -53,11 +53,7 @@ class Phone {
         SlotMachine.soundMuted = false;
         MainMidlet.display.setCurrent(MainMidlet.gameCanvas);
         GameUtil.midlet.onSelected(null, "gameEngine.Selected", 0);
-        waitFor(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return MainMidlet.display.getCurrent() == MainMidlet.gameCanvas;
-            }
-        });
+        waitForCanvas();
         frame();
         return (MenuScene) GameCanvas.scene;
     }
@@ -68,6 +64,15 @@ class Phone {
         new RecordStoreWrapper(SlotMachine.MONEY_STORE).save(String.valueOf(credits));
         press(GameUtil.keyFire);
         return (SlotMachine) GameCanvas.scene;
+    }
+
+    /** Waits until the game canvas is the current screen again. */
+    static void waitForCanvas() throws Exception {
+        waitFor(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return MainMidlet.display.getCurrent() == MainMidlet.gameCanvas;
+            }
+        });
     }
 
     static void frame() {
