@@ -176,46 +176,67 @@ public class GameCanvas extends FullCanvas implements Runnable{
         {
             case Canvas.UP:
                 GameUtil.keyState &= ~GameUtil.BIT_1;
+                break;
             case Canvas.DOWN:
                 GameUtil.keyState &= ~GameUtil.BIT_2;
+                break;
             case Canvas.LEFT:
                 GameUtil.keyState &= ~GameUtil.BIT_4;
+                break;
             case Canvas.RIGHT:
                 GameUtil.keyState &= ~GameUtil.BIT_8;
+                break;
             case Canvas.FIRE:
                 GameUtil.keyState &= ~GameUtil.BIT_16;
+                break;
             case Canvas.GAME_A:
                 GameUtil.keyState &= ~GameUtil.BIT_32;
+                break;
             case Canvas.GAME_B:
                 GameUtil.keyState &= ~GameUtil.BIT_64;
+                break;
             case Canvas.GAME_C:
                 GameUtil.keyState &= ~GameUtil.BIT_128;
+                break;
             case Canvas.GAME_D:
                 GameUtil.keyState &= ~GameUtil.BIT_256;
+                break;
             case Canvas.KEY_NUM0:
                 GameUtil.keyState &= ~GameUtil.BIT_512;
+                break;
             case Canvas.KEY_NUM1:
                 GameUtil.keyState &= ~GameUtil.BIT_1024;
+                break;
             case Canvas.KEY_NUM2:
                 GameUtil.keyState &= ~GameUtil.BIT_2048;
+                break;
             case Canvas.KEY_NUM3:
                 GameUtil.keyState &= ~GameUtil.BIT_4096;
+                break;
             case Canvas.KEY_NUM4:
                 GameUtil.keyState &= ~GameUtil.BIT_8192;
+                break;
             case Canvas.KEY_NUM5:
                 GameUtil.keyState &= ~GameUtil.BIT_16384;
+                break;
             case Canvas.KEY_NUM6:
                 GameUtil.keyState &= ~GameUtil.BIT_32768;
+                break;
             case Canvas.KEY_NUM7:
                 GameUtil.keyState &= ~GameUtil.BIT_65536;
+                break;
             case Canvas.KEY_NUM8:
                 GameUtil.keyState &= ~GameUtil.BIT_131072;
+                break;
             case Canvas.KEY_NUM9:
                 GameUtil.keyState &= ~GameUtil.BIT_262144;
+                break;
             case Canvas.KEY_STAR:
                 GameUtil.keyState &= ~GameUtil.BIT_524288;
+                break;
             case Canvas.KEY_POUND:
                 GameUtil.keyState &= ~GameUtil.BIT_1048576;
+                break;
         }
     }
 }

@@ -21,10 +21,13 @@ public class MainMidlet extends MIDlet {
     {
         // The menu must be built before the canvas, because the canvas constructor starts
         // rendering its scene at once. The images must also be loaded before setup reads
-        // menuItemsImage.
-        initMenu();        
-        gameCanvas = new GameCanvas(menuScene);
+        // menuItemsImage. On a resume the display still holds a screen, and the running
+        // canvas and scene are kept.
         display = Display.getDisplay(this);
+        if (display.getCurrent() == null) {
+            initMenu();        
+            gameCanvas = new GameCanvas(menuScene);
+        }
         display.setCurrent(gameCanvas);
 
     }
@@ -54,7 +57,7 @@ public class MainMidlet extends MIDlet {
         }
 
         // Four single-column items, 19 px high, placed in a 2x2 grid. Item 1, the sound toggle,
-        // shows sheet row 4 while toggled.
+        // shows sheet row 4 while toggled, and a rebuilt menu starts it toggled while muted.
         menuScene  = new MenuScene("mainMenu");
         ((MenuScene) menuScene).setup(4, null, 19, false);
 
@@ -64,6 +67,7 @@ public class MainMidlet extends MIDlet {
         ((MenuScene) menuScene).setItemPosition(3, 67, 104);
 
         ((MenuScene) menuScene).setItemFrames(1, 4);
+        ((MenuScene) menuScene).itemToggled[1] = SlotMachine.soundMuted;
 
     }
 

@@ -16,7 +16,7 @@ public class MenuScene extends Scene
     private int[] itemY;
     private boolean[] itemEnabled;
     private int[] itemFrames;
-    private boolean[] itemToggled;
+    boolean[] itemToggled;
 
     private Image frameImage = null;
     private Image arrowImage = null;

@@ -921,7 +921,7 @@ public class SlotMachine extends Scene {
 					}
 					case 5000: {
 						message = "Jackpot !!! 5000 Jeton kazandınız.";
-						messageWidth = 30;
+						messageWidth = 300;
 						break;
 					}
 					}
@@ -1117,6 +1117,7 @@ public class SlotMachine extends Scene {
 		lampOffset = 0;
 		confettiActive = false;
 		confettiFrame = 0;
+		confettiCount = 0;
 
 		reel1SpeedCapped = reel2SpeedCapped = reel3SpeedCapped = false;
 		this.bonusSoundPending = false;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class GameTest {
     private static String saved() throws Exception {
@@ -59,6 +60,37 @@ public class GameTest {
         }
         assertEquals(1 + prize, Phone.field(game, "winnings"));
         assertTrue(printed, printed.contains("Sound:"));
+    }
+
+    @Test
+    public void jackpotMessageScrollsIntoTheStrip() throws Exception {
+        SlotMachine game = Phone.game(10);
+        Phone.press(Canvas.KEY_NUM1);
+        Phone.press(Canvas.KEY_NUM3);
+        for (int i = 0; i < 1000 && (Integer) Phone.field(game, "target1") < 0; i++) {
+            Phone.frame();
+            Thread.sleep(GameUtil.frameDelay);
+        }
+        game.setPrize(5000);
+        Phone.finishRound();
+        assertEquals("Jackpot !!! 5000 Jeton kazand\u0131n\u0131z.", Phone.field(game, "message"));
+        for (int i = 0; i < 400 && (Integer) Phone.field(game, "messageX") != 6; i++) {
+            Phone.frame();
+        }
+        assertEquals(6, Phone.field(game, "messageX"));
+    }
+
+    @Test
+    public void resumeKeepsTheRunningGame() throws Exception {
+        SlotMachine game = Phone.game(10);
+        Phone.press(Canvas.KEY_NUM1);
+        GameCanvas canvas = MainMidlet.gameCanvas;
+        MIDletBridge.getMIDletAccess(GameUtil.midlet).pauseApp();
+        MIDletBridge.getMIDletAccess(GameUtil.midlet).startApp();
+        assertSame(canvas, MainMidlet.gameCanvas);
+        assertSame(game, GameCanvas.scene);
+        assertSame(canvas, MainMidlet.display.getCurrent());
+        assertEquals(1, Phone.field(game, "winnings"));
     }
 
     @Test
