@@ -457,10 +457,10 @@ public class SlotMachine extends Scene {
 						- iconOffsetY[menuSelected], Graphics.TOP | Graphics.LEFT);
 
 		// each check clears the input before the next one is read
-		boolean left = (((GameUtil.keyState & 1) > 0) || ((GameUtil.keyState & 4) > 0));
+		boolean left = (((GameUtil.keyState & GameUtil.BIT_1) > 0) || ((GameUtil.keyState & GameUtil.BIT_4) > 0));
 		if (left)
 			GameUtil.clearInput();
-		boolean right = (((GameUtil.keyState & 2) > 0) || ((GameUtil.keyState & 8) > 0));
+		boolean right = (((GameUtil.keyState & GameUtil.BIT_2) > 0) || ((GameUtil.keyState & GameUtil.BIT_8) > 0));
 		if (right)
 			GameUtil.clearInput();
 
@@ -488,7 +488,7 @@ public class SlotMachine extends Scene {
 			}
 		}
 
-		if ((GameUtil.keyState & 0x10) > 0) {
+		if ((GameUtil.keyState & GameUtil.BIT_16) > 0) {
 			GameUtil.clearInput();
 
 			// The indices match the buttons set up in initButtons: 0 inserts a coin, 1 spins, 2
@@ -523,17 +523,17 @@ public class SlotMachine extends Scene {
 			// Returning here skips the counters, reels, lamp and confetti for this frame.
 			this.beginFrame();
 			return;
-		} else if ((GameUtil.keyState & 0x400) > 0) {
+		} else if ((GameUtil.keyState & GameUtil.BIT_1024) > 0) {
 			GameUtil.clearInput();
 			insertCoin();
 
-		} else if ((GameUtil.keyState & 0x1000) > 0) {
+		} else if ((GameUtil.keyState & GameUtil.BIT_4096) > 0) {
 			GameUtil.clearInput();
 			startSpin();
-		} else if ((GameUtil.keyState & 0x10000) > 0) {
+		} else if ((GameUtil.keyState & GameUtil.BIT_65536) > 0) {
 			GameUtil.clearInput();
 			cashOut();
-		} else if ((GameUtil.keyState & 0x40000) > 0) {
+		} else if ((GameUtil.keyState & GameUtil.BIT_262144) > 0) {
 			GameUtil.clearInput();
 			if (GameUtil.spareImage == null) {
 				GameUtil.menuItemsImage = null;
