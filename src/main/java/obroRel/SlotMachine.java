@@ -747,7 +747,6 @@ public class SlotMachine extends Scene {
 
 				int temp1 = reel1TopY;
 				int temp2 = reel1MidY;
-				int temp3 = reel1BottomY;
 
 				reel1TopY = temp1 - symbolStep;
 				reel1MidY = temp1;
@@ -817,7 +816,6 @@ public class SlotMachine extends Scene {
 
 				int temp1 = reel2TopY;
 				int temp2 = reel2MidY;
-				int temp3 = reel2BottomY;
 
 				reel2TopY = temp1 - symbolStep;
 				reel2MidY = temp1;
@@ -941,7 +939,6 @@ public class SlotMachine extends Scene {
 
 				int temp1 = this.reel3TopY;
 				int temp2 = this.reel3MidY;
-				int temp3 = this.reel3BottomY;
 
 				this.reel3TopY = temp1 - symbolStep;
 				this.reel3MidY = temp1;
