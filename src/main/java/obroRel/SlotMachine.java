@@ -219,10 +219,6 @@ public class SlotMachine extends Scene {
 	private int target2;
 	/** Üçüncü rulonun hedef durma indeksi. */
 	private int target3;
-	/** Jeton için 1 sabiti. */
-	private static final int DEFAULT_ONE = 1;
-	/** İkinci rulo için kullanılan 2 değeri. */
-	private static final int DEFAULT_TWO = 2;
 	/** Rulo durma sesi. */
 	private Sound winSound;
 	/** Ödül sesi. */
@@ -591,15 +587,15 @@ public class SlotMachine extends Scene {
 		GameCanvas.backGraphics.setClip(reelX, reelY, reelWidth, reelHeight);
 		if ((reel1Index - 1) < 0) {
 
-			if (reel1Symbols[reel1Symbols.length - DEFAULT_ONE] != 0)
+			if (reel1Symbols[reel1Symbols.length - 1] != 0)
 				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel1Symbols[reel1Symbols.length
-								- DEFAULT_ONE]], reelX, reel1TopY, Graphics.TOP
+								- 1]], reelX, reel1TopY, Graphics.TOP
 								| Graphics.LEFT);
 		} else {
-			if (reel1Symbols[reel1Index - DEFAULT_ONE] != 0)
+			if (reel1Symbols[reel1Index - 1] != 0)
 				GameCanvas.backGraphics.drawImage(
-						symbolImages[reel1Symbols[reel1Index - DEFAULT_ONE]],
+						symbolImages[reel1Symbols[reel1Index - 1]],
 						reelX, reel1TopY, Graphics.TOP | Graphics.LEFT);
 		}
 
@@ -608,14 +604,14 @@ public class SlotMachine extends Scene {
 					symbolImages[reel1Symbols[reel1Index]], reelX, reel1MidY,
 					Graphics.TOP | Graphics.LEFT);
 
-		if ((reel1Index + DEFAULT_ONE) >= reel1Symbols.length) {
+		if ((reel1Index + 1) >= reel1Symbols.length) {
 			if (reel1Symbols[0] != 0)
 				GameCanvas.backGraphics.drawImage(symbolImages[reel1Symbols[0]],
 						reelX, reel1BottomY, Graphics.TOP | Graphics.LEFT);
 		} else {
-			if (reel1Symbols[reel1Index + DEFAULT_ONE] != 0)
+			if (reel1Symbols[reel1Index + 1] != 0)
 				GameCanvas.backGraphics.drawImage(
-						symbolImages[reel1Symbols[reel1Index + DEFAULT_ONE]],
+						symbolImages[reel1Symbols[reel1Index + 1]],
 						reelX, reel1BottomY, Graphics.TOP | Graphics.LEFT);
 		}
 
@@ -626,16 +622,16 @@ public class SlotMachine extends Scene {
 		// Reel 2 sits at x 6 + 23 + 12 = 41.
 		GameCanvas.backGraphics.setClip(reelX + reelStepX + reelGap, reelY, reelWidth,
 				reelHeight);
-		if ((reel2Index - DEFAULT_ONE) < 0) {
-			if (reel2Symbols[(reel2Symbols.length - DEFAULT_ONE)] != 0)
+		if ((reel2Index - 1) < 0) {
+			if (reel2Symbols[(reel2Symbols.length - 1)] != 0)
 				GameCanvas.backGraphics.drawImage(
 						symbolImages[reel2Symbols[reel2Symbols.length
-								- DEFAULT_ONE]], reelX + reelStepX + reelGap,
+								- 1]], reelX + reelStepX + reelGap,
 						reel2TopY, Graphics.TOP | Graphics.LEFT);
 		} else {
-			if (reel2Symbols[(reel2Index - DEFAULT_ONE)] != 0)
+			if (reel2Symbols[(reel2Index - 1)] != 0)
 				GameCanvas.backGraphics.drawImage(
-						symbolImages[reel2Symbols[(reel2Index - DEFAULT_ONE)]],
+						symbolImages[reel2Symbols[(reel2Index - 1)]],
 						reelX + reelStepX + reelGap, reel2TopY, Graphics.TOP
 								| Graphics.LEFT);
 		}
@@ -645,15 +641,15 @@ public class SlotMachine extends Scene {
 					symbolImages[reel2Symbols[reel2Index]], reelX + reelStepX
 							+ reelGap, reel2MidY, Graphics.TOP | Graphics.LEFT);
 
-		if ((reel2Index + DEFAULT_ONE) >= reel2Symbols.length) {
+		if ((reel2Index + 1) >= reel2Symbols.length) {
 			if (reel2Symbols[0] != 0)
 				GameCanvas.backGraphics.drawImage(symbolImages[reel2Symbols[0]],
 						reelX + reelStepX + reelGap, reel2BottomY, Graphics.TOP
 								| Graphics.LEFT);
 		} else {
-			if (reel2Symbols[(reel2Index + DEFAULT_ONE)] != 0)
+			if (reel2Symbols[(reel2Index + 1)] != 0)
 				GameCanvas.backGraphics.drawImage(
-						symbolImages[reel2Symbols[(reel2Index + DEFAULT_ONE)]],
+						symbolImages[reel2Symbols[(reel2Index + 1)]],
 						reelX + reelStepX + reelGap, reel2BottomY, Graphics.TOP
 								| Graphics.LEFT);
 		}
@@ -665,18 +661,18 @@ public class SlotMachine extends Scene {
 		GameCanvas.backGraphics.setClip(reelX + 2 * (reelWidth + reelGap) - 2, reelY,
 				reelWidth, reelHeight);
 
-		if ((reel3Index - DEFAULT_ONE) < 0) {
-			if (reel3Symbols[(reel3Symbols.length - DEFAULT_ONE)] != 0) {
+		if ((reel3Index - 1) < 0) {
+			if (reel3Symbols[(reel3Symbols.length - 1)] != 0) {
 				GameCanvas.backGraphics.drawImage(
-						symbolImages[reel3Symbols[(reel3Symbols.length - DEFAULT_ONE)]],
+						symbolImages[reel3Symbols[(reel3Symbols.length - 1)]],
 						reelX + (2 * (reelWidth + reelGap)), reel3TopY, Graphics.TOP
 								| Graphics.LEFT);
 			}
 
 		} else {
-			if (reel3Symbols[(reel3Index - DEFAULT_ONE)] != 0) {
+			if (reel3Symbols[(reel3Index - 1)] != 0) {
 				GameCanvas.backGraphics.drawImage(
-						symbolImages[reel3Symbols[(reel3Index - DEFAULT_ONE)]], reelX
+						symbolImages[reel3Symbols[(reel3Index - 1)]], reelX
 								+ (2 * (reelWidth + reelGap)), reel3TopY, Graphics.TOP
 								| Graphics.LEFT);
 			}
@@ -688,16 +684,16 @@ public class SlotMachine extends Scene {
 					Graphics.TOP | Graphics.LEFT);
 		}
 
-		if ((reel3Index + DEFAULT_ONE) >= reel3Symbols.length) {
+		if ((reel3Index + 1) >= reel3Symbols.length) {
 			if (reel3Symbols[0] != 0) {
 				GameCanvas.backGraphics.drawImage(symbolImages[reel3Symbols[0]], reelX
 						+ (2 * (reelWidth + reelGap)), reel3BottomY, Graphics.TOP
 						| Graphics.LEFT);
 			}
 		} else {
-			if (reel3Symbols[(reel3Index + DEFAULT_ONE)] != 0) {
+			if (reel3Symbols[(reel3Index + 1)] != 0) {
 				GameCanvas.backGraphics.drawImage(
-						symbolImages[reel3Symbols[(reel3Index + DEFAULT_ONE)]], reelX
+						symbolImages[reel3Symbols[(reel3Index + 1)]], reelX
 								+ (2 * (reelWidth + reelGap)), reel3BottomY,
 						Graphics.TOP | Graphics.LEFT);
 			}
@@ -743,7 +739,7 @@ public class SlotMachine extends Scene {
 				// that takes three shifts, and the fourth sets reel1SpeedCapped, so the speed is
 				// not raised again this round.
 				if (!reel1SpeedCapped)
-					adjustSpeed(DEFAULT_ONE);
+					adjustSpeed(1);
 
 				int temp1 = reel1TopY;
 				int temp2 = reel1MidY;
@@ -754,7 +750,7 @@ public class SlotMachine extends Scene {
 				reel1Index--;
 
 				if (reel1Index < 0)
-					reel1Index = (reel1Symbols.length - DEFAULT_ONE);
+					reel1Index = (reel1Symbols.length - 1);
 
 				if (!reel1Finishing) {
 					// Reaching stop1 starts the countdown on this same shift, so this shift
@@ -812,7 +808,7 @@ public class SlotMachine extends Scene {
 
 			if (reel2TopY > reelY) {
 				if (!reel2SpeedCapped)
-					adjustSpeed(DEFAULT_TWO);
+					adjustSpeed(2);
 
 				int temp1 = reel2TopY;
 				int temp2 = reel2MidY;
@@ -823,7 +819,7 @@ public class SlotMachine extends Scene {
 				reel2Index--;
 
 				if (reel2Index < 0)
-					reel2Index = (reel2Symbols.length - DEFAULT_ONE);
+					reel2Index = (reel2Symbols.length - 1);
 
 				if (!reel2Finishing) {
 					// Reel 2 counts down only after reel 1 has reached stop1. If reel 2 meets
@@ -946,7 +942,7 @@ public class SlotMachine extends Scene {
 				reel3Index--;
 
 				if (reel3Index < 0)
-					reel3Index = (reel3Symbols.length - DEFAULT_ONE);
+					reel3Index = (reel3Symbols.length - 1);
 
 				if (!this.reel3Finishing) {
 					// Reel 3 is held back the same way behind reel2Armed. Here reel3Armed plays
@@ -1222,12 +1218,12 @@ public class SlotMachine extends Scene {
 		// One credit becomes one coin in the machine, and the new credit total is saved; a failed
 		// save is ignored. With no credits left, credits is reset to 500, and that reset is not
 		// written to the store here.
-		if (credits >= DEFAULT_ONE) {
+		if (credits >= 1) {
 			message = "Kolu Çekmek için [3], Ödül tablosunu görmek için [9] ‘a basınız.";
 			messageWidth = 300;
 			messageX = 6;
-			winnings += DEFAULT_ONE;
-			credits -= DEFAULT_ONE;
+			winnings += 1;
+			credits -= 1;
 			try {
 				this.store = new RecordStoreWrapper(MONEY_STORE);
 				store.save(String.valueOf(credits));
@@ -1256,7 +1252,7 @@ public class SlotMachine extends Scene {
 			// winnings stay as they were.
 			try {
 				this.store = new RecordStoreWrapper(MONEY_STORE);
-				credits += DEFAULT_ONE * winnings;
+				credits += winnings;
 				winnings = 0;
 				store.save(String.valueOf(credits));
 
@@ -1368,7 +1364,7 @@ public class SlotMachine extends Scene {
 				// This sets device light 0 to level 99.
 				DeviceControl.setLights(0, 99);
 				GameUtil.collectGarbage();
-				winnings -= DEFAULT_ONE;
+				winnings -= 1;
 				// resetRound runs before the moving flags are set, so every reel starts at speed 2
 				// with cleared stop targets.
 				resetRound();
