@@ -212,7 +212,7 @@ public class SlotMachine extends Scene {
 	/** İkinci rulonun yavaşlama adımlarını saydığını gösterir. */
 	private boolean reel2Counting;
 	/** Üçüncü rulonun yavaşlama adımlarını saydığını gösterir. */
-	private boolean reel3Armed;
+	private boolean reel3Counting;
 	/** Birinci rulonun hedef durma indeksi. */
 	private int target1;
 	/** İkinci rulonun hedef durma indeksi. */
@@ -290,7 +290,7 @@ public class SlotMachine extends Scene {
 		target1 = target2 = target3 = -1;
 		stop1 = stop2 = stop3 = -1;
 		reel1Counting = reel2Counting = false;
-		reel3Armed = false;
+		reel3Counting = false;
 		message = "Jeton atmak için [1], Ana menüye dönmek için [7]'ye basınız.";
 		messageWidth = 300;
 		messageX = 6;
@@ -945,14 +945,13 @@ public class SlotMachine extends Scene {
 					reel3Index = (reel3Symbols.length - 1);
 
 				if (!this.reel3Finishing) {
-					// Reel 3 is held back the same way behind reel2Armed. Here reel3Armed plays
-					// the part that reel1Counting and reel2Counting play for the other reels.
+					// Reel 3 is held back the same way behind reel2Armed.
 					if (reel2Armed) {
 						if (reel3Index == stop3) {
 							decelerateReel3();
-							reel3Armed = true;
+							reel3Counting = true;
 						}
-						if (reel3Armed) {
+						if (reel3Counting) {
 							reel3Ticks++;
 							if (reel3Ticks == this.reelDelays[reel3Step]) {
 								if (reel3Step == 11) {
@@ -1084,7 +1083,7 @@ public class SlotMachine extends Scene {
 		target1 = target2 = target3 = -1;
 		stop1 = stop2 = stop3 = -1;
 		reel1Counting = reel2Counting = false;
-		reel3Armed = false;
+		reel3Counting = false;
 		frames = 0;
 
 		computeDelaySums();
