@@ -18,7 +18,7 @@ public class SlotMachine extends Scene {
 	/** Ekranın adı. */
 	public String baseName;
 	/** Ekrandaki menü düğmelerinin adedi. */
-	private int reelCount = 0;
+	private int buttonCount = 0;
 	/** Ekranda seçili olan düğmenin indeksi. */
 	private int menuSelected = 0;
 	/** Düğmelerin genişlikleri. */
@@ -308,18 +308,18 @@ public class SlotMachine extends Scene {
 	 */
 	public void initButtons() {
 		// There are four buttons, and render wraps menuSelected over 0..3.
-		reelCount = 4;
+		buttonCount = 4;
 
 		// initialize button vectors
-		buttonX = new int[reelCount];
-		buttonY = new int[reelCount];
-		buttonWidth = new int[reelCount];
-		buttonHeight = new int[reelCount];
-		iconOffsetX = new int[reelCount];
-		iconOffsetY = new int[reelCount];
-		buttonEnabled = new boolean[reelCount];
+		buttonX = new int[buttonCount];
+		buttonY = new int[buttonCount];
+		buttonWidth = new int[buttonCount];
+		buttonHeight = new int[buttonCount];
+		iconOffsetX = new int[buttonCount];
+		iconOffsetY = new int[buttonCount];
+		buttonEnabled = new boolean[buttonCount];
 
-		for (int index = 0; index < reelCount; index++) {
+		for (int index = 0; index < buttonCount; index++) {
 			buttonEnabled[index] = true;
 		}
 
@@ -463,23 +463,23 @@ public class SlotMachine extends Scene {
 		if (left) {
 			menuSelected--;
 			if (menuSelected < 0)
-				menuSelected = reelCount - 1;
+				menuSelected = buttonCount - 1;
 			// The wrap loops need at least one enabled button or they never end; initButtons
 			// enables all four.
 			while (!buttonEnabled[menuSelected]) {
 				menuSelected--;
 				if (menuSelected < 0)
-					menuSelected = reelCount - 1;
+					menuSelected = buttonCount - 1;
 			}
 		}
 
 		if (right) {
 			menuSelected++;
-			if (menuSelected >= reelCount)
+			if (menuSelected >= buttonCount)
 				menuSelected = 0;
 			while (!buttonEnabled[menuSelected]) {
 				menuSelected++;
-				if (menuSelected >= reelCount)
+				if (menuSelected >= buttonCount)
 					menuSelected = 0;
 			}
 		}
