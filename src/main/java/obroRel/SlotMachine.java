@@ -150,7 +150,7 @@ public class SlotMachine extends Scene {
 	/** Oyuncunun kredi miktarı. */
 	public static int credits;
 	/** Son turda kazanılan ödül miktarı. */
-	private int bet;
+	private int prize;
 	/** Lambanın yatay konumu. */
 	private static int lampX;
 	/** Lambanın dikey konumu. */
@@ -869,15 +869,15 @@ public class SlotMachine extends Scene {
 					this.reel3Moving = false;
 					this.reel3Stopping = false;
 					
-					// This is set even when bet is 0. Once a round has started, the confetti pass
+					// This is set even when prize is 0. Once a round has started, the confetti pass
 					// is the only place in this class that clears spinning, and without that no
 					// new spin or cash-out is accepted.
 					confettiActive = true;
-					winnings += bet;
-					// bet holds whatever setPrize last stored, and it has just been added to
+					winnings += prize;
+					// prize holds whatever setPrize last stored, and it has just been added to
 					// winnings, once per round. Values not listed here leave the previous message
 					// showing.
-					switch (bet) {
+					switch (prize) {
 					case 2: {
 						message = "Tebrikler!!! Bir Kiraz yakaladınız ve 2 Jeton kazandınız.";
 						messageWidth = 300;
@@ -1024,7 +1024,7 @@ public class SlotMachine extends Scene {
 			// Prizes above 10 get a wider, slower shower: x is redrawn each frame in 0..84, coins
 			// fall 3 px per frame, and the shower lasts 33 frames. Smaller prizes drift by -11..11
 			// in x, fall 7 px per frame and last 17 frames.
-			if (bet > 10) {
+			if (prize > 10) {
 				xStartRandomRange = 10;
 				xStartOffset = 5;
 				yRange = 3;
@@ -1040,7 +1040,7 @@ public class SlotMachine extends Scene {
 
 				int temp = 0;
 
-				if (bet > 10) {
+				if (prize > 10) {
 					temp = rand.nextInt()
 							% (confettiWidth - xStartRandomRange);
 					// Java's % keeps the sign of the dividend, so a negative remainder is shifted
@@ -1103,7 +1103,7 @@ public class SlotMachine extends Scene {
 		message = "Kolu Çekmek için [3], Ödül tablosunu görmek için [9] ‘a basınız.";
 		messageWidth = 300;
 		messageX = 6;
-		bet = 0;
+		prize = 0;
 		lampFalling = false;
 		lampActive = true;
 		lampOffset = 0;
@@ -1272,7 +1272,7 @@ public class SlotMachine extends Scene {
 	 *            kazanılan ödül miktarı.
 	 */
 	public void setPrize(int value) {
-		this.bet = value;
+		this.prize = value;
 		GameUtil.collectGarbage();
 		// A zero prize spawns no coins and no bonus sound; the round still ends through the
 		// confetti pass.

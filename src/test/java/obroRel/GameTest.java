@@ -51,7 +51,7 @@ public class GameTest {
 
         String printed = Phone.finishRound();
         assertFalse(SlotMachine.spinning);
-        int prize = (Integer) Phone.field(game, "bet");
+        int prize = (Integer) Phone.field(game, "prize");
         assertTrue(printed, printed.contains("score => " + prize + "\n"));
         for (int reel = 1; reel <= 3; reel++) {
             Object stop = Phone.field(game, "reel" + reel + "Index");
