@@ -69,7 +69,7 @@ public class GameUtil
     public static Image barOverImage = null;
     public static Image coinImage = null;
 
-    public static Image spareImage = null;
+    public static Image prizeTableImage = null;
     
     /**
      * When debug is on, o must not be null.

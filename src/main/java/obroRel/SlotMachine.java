@@ -431,7 +431,7 @@ public class SlotMachine extends Scene {
 		// While the table is shown nothing else is drawn or advanced, so the reels and animations
 		// pause until any key closes it.
 		if (showingPrizeTable) {
-			GameCanvas.backGraphics.drawImage(GameUtil.spareImage, 0, 0,
+			GameCanvas.backGraphics.drawImage(GameUtil.prizeTableImage, 0, 0,
 					Graphics.TOP | Graphics.LEFT);
 			if (GameUtil.keyState > 0) {
 				GameUtil.clearInput();
@@ -501,12 +501,12 @@ public class SlotMachine extends Scene {
 			case 2: {
 				// The prize image is loaded only when absent. The menu images are released and
 				// garbage is collected first, so their memory can be reclaimed before the load;
-				// cashOut drops spareImage again.
-				if (GameUtil.spareImage == null) {
+				// cashOut drops prizeTableImage again.
+				if (GameUtil.prizeTableImage == null) {
 					GameUtil.menuItemsImage = null;
 					GameUtil.menuBackground = null;
 					GameUtil.collectGarbage();
-					GameUtil.spareImage = GameUtil.loadImage("/obroRel/res/odul.png");
+					GameUtil.prizeTableImage = GameUtil.loadImage("/obroRel/res/odul.png");
 				}
 				showingPrizeTable = true;
 				break;
@@ -531,11 +531,11 @@ public class SlotMachine extends Scene {
 			cashOut();
 		} else if ((GameUtil.keyState & GameUtil.BIT_262144) > 0) {
 			GameUtil.clearInput();
-			if (GameUtil.spareImage == null) {
+			if (GameUtil.prizeTableImage == null) {
 				GameUtil.menuItemsImage = null;
 				GameUtil.menuBackground = null;
 				GameUtil.collectGarbage();
-				GameUtil.spareImage = GameUtil.loadImage("/obroRel/res/odul.png");
+				GameUtil.prizeTableImage = GameUtil.loadImage("/obroRel/res/odul.png");
 			}
 			showingPrizeTable = true;
 		}
@@ -1245,8 +1245,8 @@ public class SlotMachine extends Scene {
 		// This is ignored while a round runs, since winnings still receives the prize when reel 3
 		// stops.
 		if (!SlotMachine.spinning) {
-			if (GameUtil.spareImage != null)
-				GameUtil.spareImage = null;
+			if (GameUtil.prizeTableImage != null)
+				GameUtil.prizeTableImage = null;
 			// The store is opened before credits change, so if opening throws, credits and
 			// winnings stay as they were.
 			try {
