@@ -220,13 +220,13 @@ public class SlotMachine extends Scene {
 	/** Üçüncü rulonun hedef durma indeksi. */
 	private int target3;
 	/** Rulo durma sesi. */
-	private Sound winSound;
+	private Sound reelStopSound;
 	/** Ödül sesi. */
 	private Sound bonusSound;
 	/** Ödül sesinin çalınmayı beklediğini gösterir. */
 	private boolean bonusSoundPending;
 	/** Rulo durma sesinin verisi. */
-	public byte[] winSoundData = { 2, 0x4a, 0x3a, 0x5d, 0x51, (byte) 0xc9, (byte) 0x85, (byte) 0x8d,
+	public byte[] reelStopSoundData = { 2, 0x4a, 0x3a, 0x5d, 0x51, (byte) 0xc9, (byte) 0x85, (byte) 0x8d,
 			(byte) 0xac, (byte) 0x80, (byte) 0xc4, 4,
 			0, 9, 42, (byte) 0xc4, 21, 96, 0 };
 	/** Ödül sesinin verisi. */
@@ -260,7 +260,7 @@ public class SlotMachine extends Scene {
 	 * Genel oyun ayarlarının yapıldığı yöntem.
 	 */
 	private void initState() {
-		winSound = new Sound( winSoundData, 1 ); 
+		reelStopSound = new Sound( reelStopSoundData, 1 ); 
 		bonusSound = new Sound( bonusSoundData, 1 ); 
 		digitSpacing = 4;
 		digitHeight = 6;
@@ -718,8 +718,8 @@ public class SlotMachine extends Scene {
 				reel1BottomY += 2;
 				if (reel1TopY >= reelY - (symbolStep - 10)) {
 
-					if ((winSound != null) && (soundMuted == false))
-						GameUtil.playSound(winSound);
+					if ((reelStopSound != null) && (soundMuted == false))
+						GameUtil.playSound(reelStopSound);
 
 					reel1TopY = reelY - (symbolStep - 10);
 					reel1MidY = reelY + 10;
@@ -800,8 +800,8 @@ public class SlotMachine extends Scene {
 					reel2Stopping = false;
 					reel2Moving = false;
 
-					if ((winSound != null) && (soundMuted == false))
-						GameUtil.playSound(winSound);
+					if ((reelStopSound != null) && (soundMuted == false))
+						GameUtil.playSound(reelStopSound);
 
 				}
 			}
@@ -922,8 +922,8 @@ public class SlotMachine extends Scene {
 
 
 
-					if ((winSound != null) && (soundMuted == false))
-						GameUtil.playSound(winSound);
+					if ((reelStopSound != null) && (soundMuted == false))
+						GameUtil.playSound(reelStopSound);
 
 				}
 			}
