@@ -26,7 +26,7 @@ class ServerFetcher implements Runnable {
     public ServerFetcher(lock_gprs owner, String id) {
     	this.owner = owner;
     	this.id = id;
-    	start2();
+    	start();
     }
 
     /**
@@ -79,7 +79,7 @@ class ServerFetcher implements Runnable {
 		stop();
 	}
     
-    public void start2() {
+    public void start() {
         if (!ServerFetcher.running) {
             ServerFetcher.running = true;
             new Thread(this).start();
