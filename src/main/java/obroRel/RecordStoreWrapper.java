@@ -36,11 +36,11 @@ public class RecordStoreWrapper {
 		// Records are read into a 100-byte buffer, so no record may be longer. An empty store
 		// yields "NO RECORD".
 		byte[] dataByte = new byte[100];
-		int bReaded = 0;
+		int bytesRead = 0;
 		if(store.getNumRecords()>0)
 			for(int i=1;i<=store.getNumRecords();i++){
-				bReaded = store.getRecord(i,dataByte,0);
-				result += new String(dataByte,0,bReaded);
+				bytesRead = store.getRecord(i,dataByte,0);
+				result += new String(dataByte,0,bytesRead);
 			}
 		else
 			result ="NO RECORD";
