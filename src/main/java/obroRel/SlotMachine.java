@@ -240,7 +240,7 @@ public class SlotMachine extends Scene {
 	private RecordStoreWrapper store;
 	/** Ses ve müziğin kapatılması ya da açılması için statik bayrak. */
 	public static boolean soundMuted;
-	/** Save Store için sabit değer. */
+	/** Kredilerin saklandığı kayıt deposunun (RecordStoreWrapper) adı. */
 	public static final String MONEY_STORE = "money";
 
 	/**
