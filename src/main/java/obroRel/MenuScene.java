@@ -76,11 +76,11 @@ public class MenuScene extends Scene
     }
 
     /**
-     * A non-zero count makes the item a toggle: while toggled it shows sheet row frameCount
-     * instead of its own row.
+     * A non-zero frame makes the item a toggle: while toggled it shows sheet row frame instead
+     * of its own row.
      */
-    public void setItemFrames(int itemId, int frameCount){
-        itemFrames[itemId] = frameCount;
+    public void setItemFrames(int itemId, int frame){
+        itemFrames[itemId] = frame;
     }
 
     public void render() {
