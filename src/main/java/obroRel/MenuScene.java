@@ -112,16 +112,16 @@ public class MenuScene extends Scene
         
         // In two-column mode the selected item comes from the right-hand column, by shifting the
         // sheet left one column.
-        int fix = 0;
+        int columnOffset = 0;
         if(twoColumn){
-            fix = itemWidth;
+            columnOffset = itemWidth;
         }
         
         if(!itemToggled[selected]){
-            GameCanvas.backGraphics.drawImage(GameUtil.menuItemsImage, itemX[selected] - fix,
+            GameCanvas.backGraphics.drawImage(GameUtil.menuItemsImage, itemX[selected] - columnOffset,
                     itemY[selected] - (itemHeight * (selected)), Graphics.LEFT | Graphics.TOP);
         } else {
-            GameCanvas.backGraphics.drawImage(GameUtil.menuItemsImage, itemX[selected] - fix,
+            GameCanvas.backGraphics.drawImage(GameUtil.menuItemsImage, itemX[selected] - columnOffset,
                     itemY[selected] - (itemHeight * itemFrames[selected]), Graphics.LEFT | Graphics.TOP);
         }
         
