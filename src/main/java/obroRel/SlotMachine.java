@@ -186,15 +186,15 @@ public class SlotMachine extends Scene {
 	/** Ganimet tablosunu gösterme bayrağı. */
 	private boolean showingPrizeTable;
 	/** Makinedeki jeton miktarı. */
-	private int winnings;
+	private int coins;
 	/** Kredi göstergesinin dikey dayanak noktası (text). */
 	private int creditsY;
 	/** Kredi göstergesinin yatay dayanak noktası (text). */
 	private int creditsX;
 	/** Jeton göstergesinin dikey dayanak noktası (text). */
-	private int winningsY;
+	private int coinsY;
 	/** Jeton göstergesinin yatay dayanak noktası (text). */
-	private int winningsX;
+	private int coinsX;
 	/** Ruloların dönerken çevrilen toplam eleman dizisi. */
 	public static int reel1Symbols[] = { 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0 };
 	/** Ruloların dönerken çevrilen toplam eleman dizisi. */
@@ -268,8 +268,8 @@ public class SlotMachine extends Scene {
 		digitBaseY = 9;
 		creditsX = 62;
 		creditsY = 120;
-		winningsX = 80;
-		winningsY = 26;
+		coinsX = 80;
+		coinsY = 26;
 		try {
 			this.store = new RecordStoreWrapper(MONEY_STORE);
 			String value = store.load();
@@ -540,19 +540,19 @@ public class SlotMachine extends Scene {
 			showingPrizeTable = true;
 		}
 
-		int[] digits = splitDigits(winnings);
+		int[] digits = splitDigits(coins);
 
 		int[] creditDigits = splitDigits(credits);
 
 		// Each digit cell is clipped to 4x6 px, and the sheet is shifted so that glyph d, at sheet
-		// x digitBaseX + 4d, lands in the cell. Example: winnings digit 3 in slot 0 draws the
+		// x digitBaseX + 4d, lands in the cell. Example: coins digit 3 in slot 0 draws the
 		// sheet at x 80 - 31 = 49 and y 26 - 9 = 17.
 		for (int i = 0; i < digits.length; i++) {
-			GameCanvas.backGraphics.setClip(winningsX + (i * digitSpacing), winningsY,
+			GameCanvas.backGraphics.setClip(coinsX + (i * digitSpacing), coinsY,
 					digitSpacing, digitHeight);
 			GameCanvas.backGraphics.drawImage(GameUtil.gameMenuItemsImage,
-					(winningsX + (i * digitSpacing))
-							- (digitBaseX + digits[i] * digitSpacing), winningsY
+					(coinsX + (i * digitSpacing))
+							- (digitBaseX + digits[i] * digitSpacing), coinsY
 							- digitBaseY, Graphics.TOP | Graphics.LEFT);
 
 			GameCanvas.backGraphics.setClip(creditsX + (i * digitSpacing), creditsY,
@@ -873,9 +873,9 @@ public class SlotMachine extends Scene {
 					// is the only place in this class that clears spinning, and without that no
 					// new spin or cash-out is accepted.
 					confettiActive = true;
-					winnings += prize;
+					coins += prize;
 					// prize holds whatever setPrize last stored, and it has just been added to
-					// winnings, once per round. Values not listed here leave the previous message
+					// coins, once per round. Values not listed here leave the previous message
 					// showing.
 					switch (prize) {
 					case 2: {
@@ -1221,7 +1221,7 @@ public class SlotMachine extends Scene {
 			message = "Kolu Çekmek için [3], Ödül tablosunu görmek için [9] ‘a basınız.";
 			messageWidth = 300;
 			messageX = 6;
-			winnings += 1;
+			coins += 1;
 			credits -= 1;
 			try {
 				this.store = new RecordStoreWrapper(MONEY_STORE);
@@ -1242,17 +1242,17 @@ public class SlotMachine extends Scene {
 	 * Kredinin geri alınıp ana menüye dönülmesi işlemi.
 	 */
 	private void cashOut() {
-		// This is ignored while a round runs, since winnings still receives the prize when reel 3
+		// This is ignored while a round runs, since coins still receive the prize when reel 3
 		// stops.
 		if (!SlotMachine.spinning) {
 			if (GameUtil.prizeTableImage != null)
 				GameUtil.prizeTableImage = null;
 			// The store is opened before credits change, so if opening throws, credits and
-			// winnings stay as they were.
+			// coins stay as they were.
 			try {
 				this.store = new RecordStoreWrapper(MONEY_STORE);
-				credits += winnings;
-				winnings = 0;
+				credits += coins;
+				coins = 0;
 				store.save(String.valueOf(credits));
 
 			} catch (Exception ex) {
@@ -1356,14 +1356,14 @@ public class SlotMachine extends Scene {
 	 * Jeton olduğu süre boyunca kolu çekmek için gerekli işlemlerin yapılmasını ve animasyonların başlatılmasını gerektiren yöntem.
 	 */
 	private void startSpin() {
-		// A spin costs one coin from winnings, not from credits, and presses during a round are
+		// A spin costs one of the coins, not a credit, and presses during a round are
 		// ignored.
-		if (winnings > 0) {
+		if (coins > 0) {
 			if (!spinning) {
 				// This sets device light 0 to level 99.
 				DeviceControl.setLights(0, 99);
 				GameUtil.collectGarbage();
-				winnings -= 1;
+				coins -= 1;
 				// resetRound runs before the moving flags are set, so every reel starts at speed 2
 				// with cleared stop targets.
 				resetRound();

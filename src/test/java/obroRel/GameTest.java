@@ -19,16 +19,16 @@ public class GameTest {
     public void coinTakesOneCreditAndBankruptcyStartsAgainAt500() throws Exception {
         SlotMachine game = Phone.game(2);
         Phone.press(GameUtil.keyFire);
-        assertEquals(1, Phone.field(game, "winnings"));
+        assertEquals(1, Phone.field(game, "coins"));
         assertEquals(1, SlotMachine.credits);
         Phone.press(Canvas.KEY_NUM1);
-        assertEquals(2, Phone.field(game, "winnings"));
+        assertEquals(2, Phone.field(game, "coins"));
         assertEquals("0", saved());
 
         Phone.press(Canvas.KEY_NUM1);
         assertEquals("Oyuna devam edebilecek krediniz kalmad\u0131. \u0130flas ettiniz!!!", Phone.field(game, "message"));
         assertEquals(500, SlotMachine.credits);
-        assertEquals(2, Phone.field(game, "winnings"));
+        assertEquals(2, Phone.field(game, "coins"));
     }
 
     @Test
@@ -43,10 +43,10 @@ public class GameTest {
         Phone.press(GameUtil.keyRight);
         Phone.press(GameUtil.keyFire);
         assertTrue(SlotMachine.spinning);
-        assertEquals(1, Phone.field(game, "winnings"));
+        assertEquals(1, Phone.field(game, "coins"));
         Phone.press(Canvas.KEY_NUM3);
         Phone.press(Canvas.KEY_NUM7);
-        assertEquals(1, Phone.field(game, "winnings"));
+        assertEquals(1, Phone.field(game, "coins"));
         assertSame(game, GameCanvas.scene);
 
         String printed = Phone.finishRound();
@@ -58,7 +58,7 @@ public class GameTest {
             assertTrue(printed, printed.contains("bar" + reel + "_Index => " + stop + "\n"));
             assertEquals(Phone.field(game, "target" + reel), stop);
         }
-        assertEquals(1 + prize, Phone.field(game, "winnings"));
+        assertEquals(1 + prize, Phone.field(game, "coins"));
         assertTrue(printed, printed.contains("Sound:"));
     }
 
@@ -90,7 +90,7 @@ public class GameTest {
         assertSame(canvas, MainMidlet.gameCanvas);
         assertSame(game, GameCanvas.scene);
         assertSame(canvas, MainMidlet.display.getCurrent());
-        assertEquals(1, Phone.field(game, "winnings"));
+        assertEquals(1, Phone.field(game, "coins"));
     }
 
     @Test
@@ -125,7 +125,7 @@ public class GameTest {
         Phone.press(GameUtil.keyLeft);
         Phone.press(GameUtil.keyFire);
         assertEquals("10", saved());
-        assertEquals(0, Phone.field(game, "winnings"));
+        assertEquals(0, Phone.field(game, "coins"));
         assertSame(MainMidlet.menuScene, GameCanvas.scene);
     }
 
@@ -149,7 +149,7 @@ public class GameTest {
             Phone.press(key);
             assertSame(game, GameCanvas.scene);
             assertFalse(SlotMachine.spinning);
-            assertEquals(1, Phone.field(game, "winnings"));
+            assertEquals(1, Phone.field(game, "coins"));
             assertEquals(9, SlotMachine.credits);
             assertEquals(Phone.BG, Phone.pixel(1, 1));
         }
