@@ -16,7 +16,6 @@ public class RecordStoreWrapper {
 	}
 	
 	public boolean save(String data)throws Exception{
-		boolean result = true;
 		byte[] dataBytes = data.getBytes();
 		// Only record 1 is rewritten; the first save adds it.
 		if (store.getNumRecords()>0) {
@@ -28,7 +27,7 @@ public class RecordStoreWrapper {
 			store.addRecord(dataBytes, 0, dataBytes.length);
 		}
 		closeStore();
-		return result;
+		return true;
 	}
 	
 	public String load()throws Exception{
