@@ -22,8 +22,7 @@ public class SlotSpinner implements Runnable{
 	 */
 	public SlotSpinner(SlotMachine engine){
 		this.engine = engine;
-		Thread th = new Thread(this);
-		th.start();
+		new Thread(this).start();
 	}
 	
 	public String spin(){
