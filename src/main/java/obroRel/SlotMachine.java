@@ -1302,7 +1302,7 @@ public class SlotMachine extends Scene {
 		this.confettiXs = new int[confettiCount];
 		this.confettiYs = new int[confettiCount];
 
-		int temp1 = 0, temp2 = 0;
+		int startX = 0, startY = 0;
 		int xStartRandomRange = 30;
 		int yStartRandomRange = 30;
 
@@ -1315,16 +1315,16 @@ public class SlotMachine extends Scene {
 
 		for (int index = 0; index < confettiCount; index++) {
 			// randomize the x start position
-			temp1 = rand.nextInt() % (confettiWidth - xStartRandomRange);
-			if (temp1 < 0)
-				temp1 += (confettiWidth - xStartRandomRange);
+			startX = rand.nextInt() % (confettiWidth - xStartRandomRange);
+			if (startX < 0)
+				startX += (confettiWidth - xStartRandomRange);
 			// randomize the y start position
-			temp2 = rand.nextInt() % (confettiHeight + yStartRandomRange);
-			if (temp2 < 0)
-				temp2 += (confettiHeight + yStartRandomRange);
+			startY = rand.nextInt() % (confettiHeight + yStartRandomRange);
+			if (startY < 0)
+				startY += (confettiHeight + yStartRandomRange);
 			// set the position
-			this.confettiXs[index] = temp1;
-			this.confettiYs[index] = temp2;
+			this.confettiXs[index] = startX;
+			this.confettiYs[index] = startY;
 		}
 	}
 
