@@ -108,7 +108,7 @@ public class SlotSpinner implements Runnable{
 	 * Three 2s return 1000 before the two-2 check is reached. Code 0, and any code outside 0-6,
 	 * never pays.
 	 */
-	private int scorePayout(int row, int row2, int row3){
+	private int scorePayout(int symbol1, int symbol2, int symbol3){
         int zeroCount = 0;
         int fourCount = 0;
         int twoCount = 0;
@@ -117,29 +117,29 @@ public class SlotSpinner implements Runnable{
         int fiveCount = 0;
         int oneCount = 0;
 
-        if (row == 0) zeroCount++;
-           else if (row == 4) fourCount++;
-           else if (row == 2) twoCount++;
-           else if (row == 6) sixCount++;
-           else if (row == 3) threeCount++;
-           else if (row == 5) fiveCount++;
-           else if (row == 1) oneCount++;
+        if (symbol1 == 0) zeroCount++;
+           else if (symbol1 == 4) fourCount++;
+           else if (symbol1 == 2) twoCount++;
+           else if (symbol1 == 6) sixCount++;
+           else if (symbol1 == 3) threeCount++;
+           else if (symbol1 == 5) fiveCount++;
+           else if (symbol1 == 1) oneCount++;
 
-         if (row2 == 0) zeroCount++;
-           else if (row2 == 4) fourCount++;
-           else if (row2 == 2) twoCount++;
-           else if (row2 == 6) sixCount++;
-           else if (row2 == 3) threeCount++;
-           else if (row2 == 5) fiveCount++;
-           else if (row2 == 1) oneCount++;
+         if (symbol2 == 0) zeroCount++;
+           else if (symbol2 == 4) fourCount++;
+           else if (symbol2 == 2) twoCount++;
+           else if (symbol2 == 6) sixCount++;
+           else if (symbol2 == 3) threeCount++;
+           else if (symbol2 == 5) fiveCount++;
+           else if (symbol2 == 1) oneCount++;
 
-          if (row3 == 0) zeroCount++;
-           else if (row3 == 4) fourCount++;
-           else if (row3 == 2) twoCount++;
-           else if (row3 == 6) sixCount++;
-           else if (row3 == 3) threeCount++;
-           else if (row3 == 5) fiveCount++;
-           else if (row3 == 1) oneCount++;
+          if (symbol3 == 0) zeroCount++;
+           else if (symbol3 == 4) fourCount++;
+           else if (symbol3 == 2) twoCount++;
+           else if (symbol3 == 6) sixCount++;
+           else if (symbol3 == 3) threeCount++;
+           else if (symbol3 == 5) fiveCount++;
+           else if (symbol3 == 1) oneCount++;
 
           if (oneCount == 3){
              return 5000;
